@@ -67,6 +67,7 @@ public class AdTypeKs implements IAdType,MessageHandler.IMessages {
             this.mContext = context;
             this.mAdWidth = width;
             this.mAdObject = ad;
+            this.times = 0;
             this.mWXComponent = wxComponent;
             mAdpid = adEntry2.getAdpid();
             mDclouAdpid = adEntry2.getDcloudAdpid();
@@ -138,8 +139,6 @@ public class AdTypeKs implements IAdType,MessageHandler.IMessages {
             // Retry until the feed view has been laid out, at most 10 times
             if (view.getHeight() < 20) {
                 if (times < 10) {
-                    // times is an instance field, so the 10 retries are shared by every bind of
-                    // this object; after that no height is reported.
                     times++;
                     MessageHandler.sendMessage(this, 50, object);
                 }
