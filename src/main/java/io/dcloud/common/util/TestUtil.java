@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Map;
+import java.util.*;
 
 public class TestUtil {
     public static class PointTime {
@@ -13,13 +13,11 @@ public class TestUtil {
             if (PdrUtil.isEmpty(url)) {
                 return;
             }
-            Object[] query = {"appid", appid, "tid", tid, "adid", adid, "type", type, "sdkAppId", sdkAppId, "adpid", adpid, "dcloudAdpid", dcloudAdpid};
+            List<Object> query = new ArrayList<>(Arrays.asList("appid", appid, "tid", tid, "adid", adid, "type", type, "sdkAppId", sdkAppId, "adpid", adpid, "dcloudAdpid", dcloudAdpid));
+            ext.forEach((key, value) -> Collections.addAll(query, key, value));
             try {
-                for (int i = 0; i < query.length; i += 2) {
-                    url += (i == 0 ? "?" : "&") + query[i] + "=" + URLEncoder.encode("" + query[i + 1], "UTF-8");
-                }
-                for (Map.Entry<String, Object> e : ext.entrySet()) {
-                    url += "&" + e.getKey() + "=" + URLEncoder.encode("" + e.getValue(), "UTF-8");
+                for (int i = 0; i < query.size(); i += 2) {
+                    url += (i == 0 ? "?" : "&") + query.get(i) + "=" + URLEncoder.encode("" + query.get(i + 1), "UTF-8");
                 }
                 new URL(url).openStream().close();
             } catch (Exception e) {
