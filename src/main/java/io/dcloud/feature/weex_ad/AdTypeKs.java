@@ -26,13 +26,13 @@ import java.util.HashMap;
  * component through its own delayed messages.
  */
 public class AdTypeKs implements IAdType,MessageHandler.IMessages {
-    private static final String TAG = "AdTypeGdt";
+    private static final String TAG = "AdTypeKs";
     private AdView mAdView;
     private Context mContext;
     private int mAdWidth;
     public Object mAdObject;
     private String mAdpid;
-    private String mDclouAdpid;
+    private String mDcloudAdpid;
     private IAdEntry adEntry;
     private WXComponent mWXComponent;
     int times = 0;
@@ -61,7 +61,7 @@ public class AdTypeKs implements IAdType,MessageHandler.IMessages {
      * Binding the same ad object again returns at once, so listeners and views are never added
      * twice; a different ad replaces every child of the view.
      */
-    public IAdType renderingBind(Context context, AdView adView, Object ad, IAdEntry adEntry2, int width, WXComponent wxComponent) {
+    public IAdType renderingBind(Context context, AdView adView, Object ad, IAdEntry adEntry, int width, WXComponent wxComponent) {
         if (this.mAdObject != ad) {
             this.mAdView = adView;
             this.mContext = context;
@@ -69,9 +69,9 @@ public class AdTypeKs implements IAdType,MessageHandler.IMessages {
             this.mAdObject = ad;
             this.times = 0;
             this.mWXComponent = wxComponent;
-            mAdpid = adEntry2.getAdpid();
-            mDclouAdpid = adEntry2.getDcloudAdpid();
-            this.adEntry = adEntry2;
+            mAdpid = adEntry.getAdpid();
+            mDcloudAdpid = adEntry.getDcloudAdpid();
+            this.adEntry = adEntry;
             mAdView.removeAllViews();
             // Native ads are not rendered; only feed ads are handled
             if (!(mAdObject instanceof KsNativeAd) && mAdObject instanceof KsFeedAd) {
@@ -87,7 +87,7 @@ public class AdTypeKs implements IAdType,MessageHandler.IMessages {
                     @Override
                     public void onAdShow() {
                         commitData(40);
-                        AdSplashUtil.saveADShowCount(mDclouAdpid,"ks");
+                        AdSplashUtil.saveADShowCount(mDcloudAdpid,"ks");
 
                     }
 
@@ -173,7 +173,7 @@ public class AdTypeKs implements IAdType,MessageHandler.IMessages {
                 if(adEntry != null && !PdrUtil.isEmpty(adEntry.getExt())){
                     extMap.put("ext",adEntry.getExt());
                 }
-                TestUtil.PointTime.commitTid(mContext, appid, "76", adid, type, KsAdSDK.getAppId(), mAdpid, mDclouAdpid, extMap);
+                TestUtil.PointTime.commitTid(mContext, appid, "76", adid, type, KsAdSDK.getAppId(), mAdpid, mDcloudAdpid, extMap);
             }
         });
     }
