@@ -113,9 +113,9 @@ public class AdTypeKs implements IAdType,MessageHandler.IMessages {
                 if(itemView != null){
                     // The 2000 px tall container gives the feed view room to lay out; execute
                     // later switches this container to WRAP_CONTENT once a height is measured.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 2000);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2000);
                     LinearLayout linearLayout = new LinearLayout(mAdView.getContext());
-                    linearLayout.addView(itemView,new ViewGroup.LayoutParams(-1,-2));
+                    linearLayout.addView(itemView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
                     mAdView.addView(linearLayout, params);
                     // Message 50 comes back through execute with the feed view so its height can
                     // be checked.
@@ -147,7 +147,7 @@ public class AdTypeKs implements IAdType,MessageHandler.IMessages {
                     // Any failure while resizing the container is ignored, so the height is still
                     // sent below.
                     try {
-                        ViewGroup parent = (ViewGroup) ((View) object).getParent();
+                        ViewGroup parent = (ViewGroup) view.getParent();
                         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         parent.setLayoutParams(layoutParams);
